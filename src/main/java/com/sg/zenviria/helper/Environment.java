@@ -1,0 +1,10 @@
+package com.sg.zenviria.helper;
+
+public enum Environment {
+	
+	DEVELOPMENT,
+	STAGING,
+	TESTING,
+	PRODUCTION
+	
+}
