@@ -1,0 +1,21 @@
+#!/bin/bash
+# Starts Zenviria's local Parse back end (PostgreSQL + parse-server) and seeds it; safe to re-run.
+set -e
+cd "$(dirname "$0")"
+up() { curl -sf -o /dev/null http://127.0.0.1:1337/parse/health; }
+q() { (cd / && runuser -u postgres -- psql -qtAX "$@"); }
+
+pg_lsclusters -h | grep -q '^15 *main .*online' || pg_ctlcluster 15 main start
+[ "$(q -c "SELECT 1 FROM pg_roles WHERE rolname='zenviria'")" = 1 ] || q -c "CREATE ROLE zenviria LOGIN PASSWORD 'zenviria'"
+[ "$(q -c "SELECT 1 FROM pg_database WHERE datname='zenviria'")" = 1 ] || q -c "CREATE DATABASE zenviria OWNER zenviria"
+q -d zenviria -c "SET client_min_messages=warning; CREATE EXTENSION IF NOT EXISTS postgis"
+
+[ -d node_modules ] || npm ci --no-audit --no-fund
+if ! up; then
+  nohup node index.js >server.log 2>&1 </dev/null &
+  echo $! >server.pid
+  for _ in $(seq 60); do up && break; kill -0 "$(cat server.pid)" 2>/dev/null || break; sleep 1; done
+  up || { echo "parse-server did not start:"; tail -n 30 server.log; exit 1; }
+fi
+node seed.js
+echo "Zenviria parse-server up at http://127.0.0.1:1337/parse"
