@@ -15,12 +15,14 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.google.android.gms.maps.MapFragment;
 import com.parse.Parse;
 import com.parse.ParseTestHelper;
@@ -31,6 +33,7 @@ import com.sg.zenviria.models.Bar;
 import com.sg.zenviria.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -84,6 +87,24 @@ public class HomeScreenTest extends AppTestCase {
 
 		assertEquals(BY_NAME, waitForBars(home));
 		assertEquals(home.getString(R.string.enable_location), latestAlertMessage());
+
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		pullToRefresh(home);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		waitUntil(() -> !((PullToRefreshListView) home.findViewById(R.id.lvBars)).isRefreshing());
+		assertEquals(BY_NAME, barNames(home));
+	}
+
+	// a finger pulls the list down from its top and lets go
+	private static void pullToRefresh(HomeActivity home) {
+		View list = home.findViewById(R.id.lvBars);
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 50; y <= 800; y += 50) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	@Test
