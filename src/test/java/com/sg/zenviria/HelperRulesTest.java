@@ -16,6 +16,7 @@ public class HelperRulesTest {
 		assertEquals("12:00pm", DateHelper.convertTimeTo12Hour("12:00"));
 		assertEquals("05:05pm", DateHelper.convertTimeTo12Hour("17:05"));
 		assertEquals("11:59am", DateHelper.convertTimeTo12Hour("11:59"));
+		assertEquals("12:00am", DateHelper.convertTimeTo12Hour("24:00"));
 	}
 
 	@Test

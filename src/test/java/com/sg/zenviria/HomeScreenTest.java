@@ -19,6 +19,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -149,6 +151,18 @@ public class HomeScreenTest extends AppTestCase {
 		assertEquals(Arrays.asList("Orchard Vine & Cellar", "Quayside Tap House"), waitForBars(home));
 		assertEquals(home.getString(R.string.recommended_title), home.getTitle());
 		assertFalse(shadowOf(home).getOptionsMenu().findItem(R.id.menu_location).isVisible());
+		// the nearby list left before its location timeout raises no alert afterwards
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+		assertNull(latestAlertMessage());
+
+		// a row recycled for a bar with no thumbnail shows no image
+		ListView list = barList(home);
+		View row = list.getAdapter().getView(1, null, list);
+		ImageView thumbnail = (ImageView) row.findViewById(R.id.ivThumbnail);
+		waitUntil(() -> thumbnail.getDrawable() != null);
+		bar(home, "Quayside Tap House").setThumbnailURL(null);
+		list.getAdapter().getView(2, row, list);
+		assertNull(thumbnail.getDrawable());
 
 		tapRow(home, "Quayside Tap House");
 		Intent detail = shadowOf(home).getNextStartedActivity();

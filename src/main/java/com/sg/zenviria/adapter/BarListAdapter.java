@@ -51,6 +51,10 @@ public class BarListAdapter extends ArrayAdapter<Bar> {
 		holder.tvBriefDesc.setText(bar.getDescription());
 		if (bar.getThumbnailURL() != null) {
 			Picasso.with(getContext()).load(bar.getThumbnailURL()).into(holder.ivThumbnail);
+		} else {
+			// a recycled row drops the image, or the pending load, of the bar it showed before
+			Picasso.with(getContext()).cancelRequest(holder.ivThumbnail);
+			holder.ivThumbnail.setImageDrawable(null);
 		}
 
 		HappyHour happyHour = HappyHourHelper.getHappyHourForTheDay(bar.getHappyHoursList());

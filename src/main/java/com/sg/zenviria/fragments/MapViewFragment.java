@@ -78,7 +78,9 @@ public class MapViewFragment extends Fragment {
 			@Override
 			public void onPageSelected(int position) {
 				currentPagePosition = position;
-				setupMapData();
+				if (mMap != null) {
+					setupMapData();
+				}
 			}
 			@Override
 			public void onPageScrolled(int arg0, float arg1, int arg2) {}

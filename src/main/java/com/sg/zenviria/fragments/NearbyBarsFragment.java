@@ -64,6 +64,8 @@ public class NearbyBarsFragment extends BaseListFragment
 	@Override
 	public void forceRefresh() {
 		if(Utils.isLocationEnabled(parent)) {
+			if(mLocationClient != null)
+				mLocationClient.disconnect();
 			mLocationClient = new LocationClient(parent, this, this);
 			mLocationClient.connect();	
 		} else {
@@ -83,6 +85,16 @@ public class NearbyBarsFragment extends BaseListFragment
 		}
 		super.onPause();
 	}
+
+	/**
+	 * Remove the location timeout task, if it is still posted
+	 */
+	@Override
+	public void onDestroyView() {
+		if(mHandler != null)
+			mHandler.removeCallbacks(mRunnable);
+		super.onDestroyView();
+	}
 	
 	/**
 	 * Failed to connect to location network
@@ -96,7 +108,10 @@ public class NearbyBarsFragment extends BaseListFragment
 						CONNECTION_FAILURE_RESOLUTION_REQUEST);
 			} catch (IntentSender.SendIntentException e) {    	             
 				e.printStackTrace();
+				Requests.getAllBars(50, mCallback);
 			}
+		} else {
+			Requests.getAllBars(50, mCallback);
 		}
 	}
 
@@ -113,6 +128,8 @@ public class NearbyBarsFragment extends BaseListFragment
 		mLocationClient.requestLocationUpdates(mLocationRequest, this);
 		// set a timer to cancel request if location is not retrieved in 
 		// CANCEL_LOCATION_REQUEST milliseconds
+		if(mHandler != null)
+			mHandler.removeCallbacks(mRunnable); // Remove an earlier refresh's task
 		mHandler = new Handler();
 		mRunnable = new Runnable() {
 			@Override 

@@ -59,7 +59,7 @@ public class DateHelper {
 		int min = Integer.parseInt(array[1]);
 		String am_pm = "am";
 
-		if (hour > 12) am_pm = "pm";
+		if (hour > 12 && hour < 24) am_pm = "pm";
 		else if (hour == 12) am_pm = "pm";
 
 		if (hour == 0 || hour == 24) hour = 12;
