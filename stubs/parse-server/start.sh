@@ -5,7 +5,11 @@ cd "$(dirname "$0")"
 up() { curl -sf -o /dev/null http://127.0.0.1:1337/parse/health; }
 q() { (cd / && runuser -u postgres -- psql -qtAX "$@"); }
 
-pg_lsclusters -h | grep -q '^15 *main .*online' || pg_ctlcluster 15 main start
+if ! pg_lsclusters -h | grep -q '^15 *main .*online'; then
+  # a server killed at a session's end leaves its socket lock behind; drop it when nothing answers there
+  pg_isready -q || rm -f /var/run/postgresql/.s.PGSQL.5432.lock
+  pg_ctlcluster 15 main start
+fi
 [ "$(q -c "SELECT 1 FROM pg_roles WHERE rolname='zenviria'")" = 1 ] || q -c "CREATE ROLE zenviria LOGIN PASSWORD 'zenviria'"
 [ "$(q -c "SELECT 1 FROM pg_database WHERE datname='zenviria'")" = 1 ] || q -c "CREATE DATABASE zenviria OWNER zenviria"
 q -d zenviria -c "SET client_min_messages=warning; CREATE EXTENSION IF NOT EXISTS postgis"
