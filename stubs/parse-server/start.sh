@@ -10,6 +10,9 @@ if ! pg_lsclusters -h | grep -q '^15 *main .*online'; then
   pg_isready -q || rm -f /var/run/postgresql/.s.PGSQL.5432.lock
   pg_ctlcluster 15 main start
 fi
+# the seeded rows name files kept in ./files: a database seeded from another folder is dropped and seeded again
+thumb=$(q -d zenviria -c 'SELECT thumbnail FROM "Bar" LIMIT 1' 2>/dev/null || true)
+up || [ -z "$thumb" ] || [ -f "files/$thumb" ] || q -c "DROP DATABASE zenviria WITH (FORCE)"
 [ "$(q -c "SELECT 1 FROM pg_roles WHERE rolname='zenviria'")" = 1 ] || q -c "CREATE ROLE zenviria LOGIN PASSWORD 'zenviria'"
 [ "$(q -c "SELECT 1 FROM pg_database WHERE datname='zenviria'")" = 1 ] || q -c "CREATE DATABASE zenviria OWNER zenviria"
 q -d zenviria -c "SET client_min_messages=warning; CREATE EXTENSION IF NOT EXISTS postgis"
