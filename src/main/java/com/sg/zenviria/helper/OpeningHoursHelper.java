@@ -15,10 +15,10 @@ public class OpeningHoursHelper {
 		if(Utils.isEmpty(day)) return true;
 		int weekDay = DateHelper.dayStringToWeekdayInt(day);
 		
-		for(ParseObjectOpeningHours happyHour : openingHoursList){
+		for(ParseObjectOpeningHours openingHours : openingHoursList){
 			
-			int startWeekDay = DateHelper.dayStringToWeekdayInt(happyHour.getStartDay());
-			int endWeekDay = DateHelper.dayStringToWeekdayInt(happyHour.getEndDay());
+			int startWeekDay = DateHelper.dayStringToWeekdayInt(openingHours.getStartDay());
+			int endWeekDay = DateHelper.dayStringToWeekdayInt(openingHours.getEndDay());
 			
 			if(startWeekDay == endWeekDay && startWeekDay != weekDay) continue;
 			
@@ -27,22 +27,22 @@ public class OpeningHoursHelper {
 			
 			//ignore the time if user did not specify any time
 			if(Utils.isEmpty(time)) {
-				Log.v("Freelance","Open!: "+happyHour.getStartDay()+" "+happyHour.getEndDay());
+				Log.v("Freelance","Open!: "+openingHours.getStartDay()+" "+openingHours.getEndDay());
 				return true;
 			}
 			
 			//if the user input time is within the open/close hour
-			int openTime = convertTimeToInteger(happyHour.getOpenTime());
-			int closeTime = convertTimeToInteger(happyHour.getCloseTime());
+			int openTime = convertTimeToInteger(openingHours.getOpenTime());
+			int closeTime = convertTimeToInteger(openingHours.getCloseTime());
 			int time_integer = convertTimeToInteger(time);
 			
 			if((closeTime > openTime) && (time_integer >= openTime) && (time_integer <= closeTime)){
-				Log.v("Freelance","Open!: "+happyHour.getStartDay()+" "+happyHour.getEndDay());
+				Log.v("Freelance","Open!: "+openingHours.getStartDay()+" "+openingHours.getEndDay());
 				return true;
 			}
 			
 			if((closeTime < openTime) && ((time_integer >= openTime) || (time_integer <= closeTime))){
-				Log.v("Freelance","Open!: "+happyHour.getStartDay()+" "+happyHour.getEndDay());
+				Log.v("Freelance","Open!: "+openingHours.getStartDay()+" "+openingHours.getEndDay());
 				return true;
 			}
 			
