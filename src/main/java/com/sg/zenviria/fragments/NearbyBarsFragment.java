@@ -122,10 +122,10 @@ public class NearbyBarsFragment extends BaseListFragment
 	 */
 	@Override
 	public void onConnected(Bundle dataBundle) {
-		LocationRequest mLocationRequest = LocationRequest.create();
-		mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-		mLocationRequest.setInterval(5000);
-		mLocationClient.requestLocationUpdates(mLocationRequest, this);
+		LocationRequest locationRequest = LocationRequest.create();
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+		locationRequest.setInterval(5000);
+		mLocationClient.requestLocationUpdates(locationRequest, this);
 		// set a timer to cancel request if location is not retrieved in 
 		// CANCEL_LOCATION_REQUEST milliseconds
 		if(mHandler != null)
