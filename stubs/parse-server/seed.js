@@ -1,6 +1,5 @@
 // Loads the sample bars in seed.json into the running server once (skips when Bar has rows).
 const H = { 'X-Parse-Application-Id': 'zenviria', 'X-Parse-Master-Key': 'zenviria-master' };
-const PNG = Buffer.from('iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==', 'base64');
 
 async function call(path, body, type = 'application/json') {
   const res = await fetch('http://127.0.0.1:1337/parse' + path, { method: body ? 'POST' : 'GET', headers: { ...H, 'Content-Type': type }, body });
@@ -10,6 +9,8 @@ async function call(path, body, type = 'application/json') {
 }
 const save = async (cls, o) => ({ __type: 'Pointer', className: cls, objectId: (await call(`/classes/${cls}`, JSON.stringify(o))).objectId });
 const file = async (name, data, type = 'image/png') => ({ __type: 'File', name: (await call(`/files/${name}`, data, type)).name });
+// stand-in pictures in images/: one solid colour each, in shades of the bar's own colour
+const picture = (name) => file(name, require('fs').readFileSync(`${__dirname}/images/${name}`));
 
 function pdf(text) {
   const s = `BT /F1 14 Tf 20 50 Td (${text}) Tj ET`;
@@ -26,13 +27,13 @@ function pdf(text) {
   for (const [i, b] of require('./seed.json').entries()) {
     const { location: [latitude, longitude], happyHours, openingHours, images, menu, ...bar } = b;
     Object.assign(bar, { location: { __type: 'GeoPoint', latitude, longitude }, featured: !!bar.featured,
-      thumbnail: await file(`thumb${i}.png`, PNG), happyHours: [], openingHours: [], barImages: [] });
+      thumbnail: await picture(`thumb${i}.png`), happyHours: [], openingHours: [], barImages: [] });
     if (menu) bar.barMenu = await file(`menu${i}.pdf`, pdf(`${bar.barName} menu: pints $14`), 'application/pdf');
     for (const [startDay, endDay, startTime, endTime, itemDetails] of happyHours)
       bar.happyHours.push(await save('HappyHours', { startDay, endDay, startTime, endTime, itemDetails }));
     for (const [startDay, endDay, openTime, closeTime] of openingHours)
       bar.openingHours.push(await save('OpeningHours', { startDay, endDay, openTime, closeTime }));
-    for (let n = 0; n < images; n++) bar.barImages.push(await save('Gallery', { image: await file(`gallery${i}-${n}.png`, PNG) }));
+    for (let n = 0; n < images; n++) bar.barImages.push(await save('Gallery', { image: await picture(`gallery${i}-${n}.png`) }));
     await save('Bar', bar);
     console.log(`Seed: ${bar.barName}`);
   }

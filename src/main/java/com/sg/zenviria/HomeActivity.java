@@ -72,7 +72,8 @@ public class HomeActivity extends Activity {
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		menu.findItem(R.id.menu_location).setVisible(mLocationItemVisible).setIcon(mLocationItemIcon);
+		menu.findItem(R.id.menu_location).setVisible(mLocationItemVisible).setIcon(mLocationItemIcon)
+				.setTitle(mLocationItemIcon == R.drawable.listview ? R.string.list_view : R.string.map_view);
 		return super.onPrepareOptionsMenu(menu);
 	}
 

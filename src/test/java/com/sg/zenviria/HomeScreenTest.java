@@ -119,6 +119,7 @@ public class HomeScreenTest extends AppTestCase {
 		shadowOf(home).clickMenuItem(R.id.menu_location);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(fm.findFragmentById(R.id.content) instanceof MapViewFragment);
+		assertEquals(home.getString(R.string.list_view), shadowOf(home).getOptionsMenu().findItem(R.id.menu_location).getTitle());
 		ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
 		GoogleMap map = ((MapFragment) fm.findFragmentById(R.id.location_map)).getMap();
 		assertEquals(5, pager.getAdapter().getCount());
